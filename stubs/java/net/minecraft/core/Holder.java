@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's Holder: a registry value with its id.
+package net.minecraft.core;
+
+import net.minecraft.resources.ResourceLocation;
+
+public record Holder<T>(ResourceLocation id, T value) {
+
+    public boolean is(ResourceLocation autre) { return id.equals(autre); }
+}

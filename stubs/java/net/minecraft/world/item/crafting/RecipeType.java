@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's RecipeType: the kind of a recipe.
+package net.minecraft.world.item.crafting;
+
+public record RecipeType<T>(String id) {
+}
