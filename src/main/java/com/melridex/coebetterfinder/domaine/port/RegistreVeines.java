@@ -57,13 +57,13 @@ public interface RegistreVeines {
     /**
      * Cherche la veine la plus proche d’un point.
      *
-     * @param refX coordonnée X du point
-     * @param refY coordonnée Y du point
-     * @param refZ coordonnée Z du point
+     * @param refX coordonnée X du point, en blocs
+     * @param refZ coordonnée Z du point, en blocs
+     * @param rayonChunks rayon de recherche, en chunks
      * @param filtre type recherché, ou vide pour tous les types
      * @return la veine la plus proche trouvée, ou vide
      */
-    Optional<VeineLocalisee> chercherPlusProche(int refX, int refY, int refZ, Optional<TypeVeine> filtre);
+    Optional<VeineLocalisee> chercherPlusProche(int refX, int refZ, int rayonChunks, Optional<TypeVeine> filtre);
 
     /**
      * Indique si ce registre connaît ce type de veine.

@@ -6,7 +6,7 @@ package com.melridex.coebetterfinder.domaine.veine;
 public interface PolitiqueDensite {
 
     /**
-     * Target density as a function of altitude Y.
+     * Target density as a function of the distance to the spawn, in blocks.
      */
-    double densiteCible(double altitudeY);
+    double densiteCible(double distanceSpawnBlocs);
 }
