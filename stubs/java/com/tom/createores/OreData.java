@@ -33,7 +33,5 @@ public class OreData {
 
     public void setRandomMul(float randomMul) { this.randomMul = randomMul; }
 
-    public long getExtractedAmount() { return extractedAmount; }
-
     public void setExtractedAmount(long extractedAmount) { this.extractedAmount = extractedAmount; }
 }

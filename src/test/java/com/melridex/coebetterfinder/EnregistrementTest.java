@@ -9,7 +9,8 @@ class EnregistrementTest {
     @Test
     void longletGeneralListeLeRadarApresOutilsEtUtilitaires() {
         assertTrue(JeuDeTest.demarrer().affiche().contains("[creative tab] coebetterfinder:general"
-                + " \"Create Ore Excavation Better Finder\" after [minecraft:tools_and_utilities]:"
+                + " \"Create Ore Excavation Better Finder\" icon coebetterfinder:radar_prospecteur"
+                + " after [minecraft:tools_and_utilities]:"
                 + " [coebetterfinder:radar_prospecteur]"));
     }
 }

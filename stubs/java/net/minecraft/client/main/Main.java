@@ -122,7 +122,7 @@ public final class Main {
         RegisterEvent.registry(Registries.CREATIVE_MODE_TAB).forEach((id, o) -> {
             CreativeModeTab onglet = (CreativeModeTab) o;
             List<String> items = onglet.getDisplayItems().stream().map(s -> String.valueOf(idItem(s.getItem()))).toList();
-            out("[creative tab] " + id + " \"" + onglet.getDisplayName().getString() + "\" after "
+            out("[creative tab] " + id + " \"" + onglet.getDisplayName().getString() + "\" icon " + idItem(onglet.getIconItem().getItem()) + " after "
                     + onglet.tabsBefore().stream().map(k -> k.location().toString()).toList() + ": " + items);
             if (mods.stream().anyMatch(m -> m.getModId().equals(id.getNamespace()))) donnes.addAll(onglet.getDisplayItems());
         });

@@ -11,16 +11,11 @@ import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 
 public class Item implements ItemLike {
-    private final Properties properties;
-
     public Item(Properties properties) {
-        this.properties = properties;
     }
 
     @Override
     public Item asItem() { return this; }
-
-    public int getMaxStackSize() { return properties.maxStack; }
 
     public ItemStack getDefaultInstance() { return new ItemStack(this); }
 
@@ -32,10 +27,8 @@ public class Item implements ItemLike {
     }
 
     public static class Properties {
-        private int maxStack = 64;
-
+        /** Stacks are not counted in the stand-in game. */
         public Properties stacksTo(int max) {
-            this.maxStack = max;
             return this;
         }
     }

@@ -19,8 +19,6 @@ public class RegisterEvent extends Event implements IModBusEvent {
         this.cle = cle;
     }
 
-    public ResourceKey<?> getRegistryKey() { return cle; }
-
     public <T> void register(ResourceKey<T> registre, ResourceLocation id, Supplier<? extends T> valeur) {
         if (!registre.equals(cle)) return;
         Map<ResourceLocation, Object> entrees = registry(registre);

@@ -11,7 +11,6 @@ public class LevelChunk extends ChunkAccess {
     public static final int SURFACE = 64;
 
     private final Level level;
-    private boolean unsaved;
 
     public LevelChunk(Level level, ChunkPos pos) {
         super(pos);
@@ -27,7 +26,7 @@ public class LevelChunk extends ChunkAccess {
         return pos.getY() > SURFACE ? BlockState.AIR : pos.getY() == SURFACE ? BlockState.GRASS_BLOCK : BlockState.STONE;
     }
 
-    public void setUnsaved(boolean unsaved) { this.unsaved = unsaved; }
-
-    public boolean isUnsaved() { return unsaved; }
+    /** Nothing is saved in the stand-in world. */
+    public void setUnsaved(boolean unsaved) {
+    }
 }
