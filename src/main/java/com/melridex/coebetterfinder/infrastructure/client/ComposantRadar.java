@@ -189,7 +189,7 @@ public final class ComposantRadar extends BaseComponent {
         long t = Minecraft.getInstance().level != null ? Minecraft.getInstance().level.getGameTime() : 0L;
         // 0.18 radians per tick gives a period of 2π / 0.18, about 35 ticks, about 1.75 s at 20
         // ticks per second.
-        double phase = (t + partialTicks) * 0.18; // pulsation ~1,75 s par cycle
+        double phase = ((double) t + partialTicks) * 0.18; // pulsation ~1,75 s par cycle
         double pulse = 0.5 + 0.5 * Math.sin(phase); // 0..1
 
         // Radius swings between 20 % and 38 % of r; alpha between 120 and 230.
@@ -331,7 +331,7 @@ public final class ComposantRadar extends BaseComponent {
         // progression du balayage selon le temps de jeu (≈3,5 s par tour)
         long t = Minecraft.getInstance().level != null ? Minecraft.getInstance().level.getGameTime() : 0L;
         // Modulo before dividing keeps tour in 0..1; 70 ticks gives 3.5 s at 20 ticks per second.
-        double tour = ((t + partialTicks) % PERIODE_TICKS) / PERIODE_TICKS; // 0..1
+        double tour = (((double) t + partialTicks) % PERIODE_TICKS) / PERIODE_TICKS; // 0..1
 
         double tete = tour * 2.0 * Math.PI;
         int cr = (BALAYAGE_RGB >> 16) & 0xFF;

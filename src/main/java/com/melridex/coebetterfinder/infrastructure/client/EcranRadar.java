@@ -135,7 +135,9 @@ public final class EcranRadar extends BaseOwoScreen<FlowLayout> {
         mc.getSoundManager().play(net.minecraft.client.resources.sounds.SimpleSoundInstance
                 .forUI(com.melridex.coebetterfinder.Enregistrement.SON_RADAR.get(), 1.0f, 0.8f));
         // Position and facing are captured once at opening; the screen does not follow later
-        // player movement.
+        // player movement. An open screen is closed first, so its release of the shared terrain id
+        // comes before the new screen registers its texture under it.
+        mc.setScreen(null);
         mc.setScreen(new EcranRadar(paquet, mc.player.getX(), mc.player.getZ(), mc.player.getVisualRotationYInDegrees()));
     }
 

@@ -252,7 +252,7 @@ public final class CoeVeinAccess {
         int minY = QuartPos.fromBlock(niveau.getMinBuildHeight());
         // maxY is a count of biome cells above minY, passed as the nextInt bound and then added to
         // minY.
-        int maxY = minY + QuartPos.fromBlock(niveau.getHeight()) - 1;
+        int maxY = QuartPos.fromBlock(niveau.getHeight()) - 1;
         for (net.minecraft.world.item.crafting.RecipeHolder<VeinRecipe> r : recettesTriees) {
             ChunkPos sc = r.value().getPlacement().getPotentialStructureChunk(niveau.getSeed(), chunk.x, chunk.z);
             if (sc.x != chunk.x || sc.z != chunk.z) continue;
