@@ -82,7 +82,7 @@ public final class CalculerDensiteInteractor {
     private static long melange(long seed, long a, long b) {
         // All multiplications wrap around in 64 bits. This overflow is part of the mixing, not an
         // error.
-        long z = seed ^ (a * 0xBF58476D1CE4E5B9L) ^ (b * 0x94D049BB133111EBL) ^ 0x9E3779B97F4A7C15L;
+        long z = seed ^ (a * 0xBF58476D1CE4E5B9L) ^ (b * 0x94D049BB133111EBL) ^ SEL;
         z = (z ^ (z >>> 30)) * 0xBF58476D1CE4E5B9L;
         z = (z ^ (z >>> 27)) * 0x94D049BB133111EBL;
         return z ^ (z >>> 31);

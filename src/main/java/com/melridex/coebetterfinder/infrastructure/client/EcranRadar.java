@@ -114,8 +114,8 @@ public final class EcranRadar extends BaseOwoScreen<FlowLayout> {
         // 2) Texture terrain — enregistrée sous un ID fixe.
         net.minecraft.client.Minecraft mc = net.minecraft.client.Minecraft.getInstance();
         // The terrain layer is built with the final range, so it must come after range is settled;
-        // 146 is the pixel size passed for the drawn terrain area.
-        net.minecraft.client.renderer.texture.DynamicTexture tex = CoucheChunk.construire(mc.level, px, pz, portee, 146);
+        // its side is the diameter of the drawn radar disc.
+        net.minecraft.client.renderer.texture.DynamicTexture tex = CoucheChunk.construire(mc.level, px, pz, portee, RAYON_RADAR * 2);
         // When no texture is produced, terrain stays null and the sonar is given null, so it has
         // nothing to draw under the points.
         if (tex != null) {

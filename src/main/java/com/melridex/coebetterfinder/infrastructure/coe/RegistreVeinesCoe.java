@@ -24,7 +24,7 @@ import net.minecraft.server.level.ServerLevel;
 public final class RegistreVeinesCoe implements RegistreVeines {
 
   /** Multiplicateur appliqué par défaut lors d'une pose. */
-  private static final float MUL_DEFAUT = 0.8f;
+  public static final float MUL_DEFAUT = 0.8f;
 
   private final ServerLevel niveau;
 

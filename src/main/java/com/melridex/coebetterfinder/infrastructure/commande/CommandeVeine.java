@@ -60,10 +60,10 @@ public final class CommandeVeine {
                 .then(Commands.argument("type", ResourceLocationArgument.id())
                     .suggests((ctx, b) -> SharedSuggestionProvider.suggestResource(
                         CoeVeinAccess.toutesLesRecettes(ctx.getSource().getLevel()).stream(), b))
-                    .executes(c -> pose(c, chunkSource(c), 0.8f, false))
+                    .executes(c -> pose(c, chunkSource(c), RegistreVeinesCoe.MUL_DEFAUT, false))
                     .then(Commands.argument("chunkX", IntegerArgumentType.integer())
                         .then(Commands.argument("chunkZ", IntegerArgumentType.integer())
-                            .executes(c -> pose(c, chunkArg(c), 0.8f, false))
+                            .executes(c -> pose(c, chunkArg(c), RegistreVeinesCoe.MUL_DEFAUT, false))
                             .then(Commands.argument("multiplier", FloatArgumentType.floatArg(0f, 1000f))
                                 .executes(c -> pose(c, chunkArg(c), FloatArgumentType.getFloat(c, "multiplier"), true)))))))
             // remove [chunkX chunkZ] — supprime la veine au chunk courant ou aux coordonnées explicites
