@@ -83,7 +83,7 @@ public final class PolitiqueDensiteRadiale implements PolitiqueDensite {
         return switch (courbe) {
             case LINEAIRE -> t;
             // floor(t * NB_PALIERS) / NB_PALIERS donne un échelon discret.
-            case PALIERS -> Math.floor(t * NB_PALIERS) / (double) NB_PALIERS;
+            case PALIERS -> Math.floor(t * NB_PALIERS) / NB_PALIERS;
             // Normalised so that t = 0 gives 0 and t = 1 gives 1 exactly, keeping the endpoints
             // equal to densiteMin and densiteMax.
             case EXPONENTIELLE -> (Math.exp(K_EXP * t) - 1) / (Math.exp(K_EXP) - 1);
