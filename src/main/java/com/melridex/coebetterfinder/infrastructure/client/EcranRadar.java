@@ -1,5 +1,6 @@
 package com.melridex.coebetterfinder.infrastructure.client;
 
+import com.melridex.coebetterfinder.Enregistrement;
 import com.melridex.coebetterfinder.infrastructure.reseau.PaquetResultatProspection;
 
 import io.wispforest.owo.ui.base.BaseOwoScreen;
@@ -16,6 +17,13 @@ import io.wispforest.owo.ui.core.Sizing;
 import io.wispforest.owo.ui.core.Surface;
 import io.wispforest.owo.ui.core.VerticalAlignment;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Optional;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.texture.DynamicTexture;
+import net.minecraft.client.resources.sounds.SimpleSoundInstance;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 
@@ -57,7 +65,7 @@ public final class EcranRadar extends BaseOwoScreen<FlowLayout> {
     private final float yawDeg;
     private final double portee;
     /** Points du sonar, en blocs relatifs au joueur ; le composant fait la mise à l'échelle. */
-    private final java.util.List<ComposantRadar.Pt> points;
+    private final List<ComposantRadar.Pt> points;
     private final boolean aCible;
     private final boolean surVeine;
     /** Distance précalculée à la cible la plus proche (0 si aucune cible) — évite de refaire le calcul à chaque tick du bip. */
@@ -65,7 +73,7 @@ public final class EcranRadar extends BaseOwoScreen<FlowLayout> {
     private final double originX, originZ;
 
     /** Texture terrain enregistrée au {@link net.minecraft.client.renderer.texture.TextureManager} à l'ouverture, libérée à la fermeture. */
-    private net.minecraft.resources.ResourceLocation terrain;
+    private ResourceLocation terrain;
     /** Compteur de ticks modulant la cadence du bip ; incrémenté dans {@link #tick()}. */
     private int tickBip = 0;
 
@@ -82,7 +90,7 @@ public final class EcranRadar extends BaseOwoScreen<FlowLayout> {
         // === Préparation des points ===
         // 1) Crée les points en relevant la plus grande distance, pour ajuster la portée ensuite.
         double rayonBlocs = 256.0; // portée minimale affichée
-        java.util.List<ComposantRadar.Pt> pts = new java.util.ArrayList<>();
+        List<ComposantRadar.Pt> pts = new ArrayList<>();
         double maxLen = 0.0;
         for (PaquetResultatProspection.PointVeine pv : data.points()) {
             // +0.5 : centre du bloc.
@@ -112,10 +120,10 @@ public final class EcranRadar extends BaseOwoScreen<FlowLayout> {
         this.portee = Math.max(rayonBlocs, maxLen * 1.1);
 
         // 2) Texture terrain — enregistrée sous un ID fixe.
-        net.minecraft.client.Minecraft mc = net.minecraft.client.Minecraft.getInstance();
+        Minecraft mc = Minecraft.getInstance();
         // The terrain layer is built with the final range, so it must come after range is settled;
         // its side is the diameter of the drawn radar disc.
-        net.minecraft.client.renderer.texture.DynamicTexture tex = CoucheChunk.construire(mc.level, px, pz, portee, RAYON_RADAR * 2);
+        DynamicTexture tex = CoucheChunk.construire(mc.level, px, pz, portee, RAYON_RADAR * 2);
         // When no texture is produced, terrain stays null and the sonar is given null, so it has
         // nothing to draw under the points.
         if (tex != null) {
@@ -128,12 +136,12 @@ public final class EcranRadar extends BaseOwoScreen<FlowLayout> {
 
     /** Point d'entrée : ouvre l'écran radar avec le paquet reçu du serveur (no-op si le joueur n'est pas dans un monde). */
     public static void ouvrir(PaquetResultatProspection paquet) {
-        net.minecraft.client.Minecraft mc = net.minecraft.client.Minecraft.getInstance();
+        Minecraft mc = Minecraft.getInstance();
         // Outside a world there is no player position to center on, so no sound plays and no
         // screen opens.
         if (mc.player == null) return;
-        mc.getSoundManager().play(net.minecraft.client.resources.sounds.SimpleSoundInstance
-                .forUI(com.melridex.coebetterfinder.Enregistrement.SON_RADAR.get(), 1.0f, 0.8f));
+        mc.getSoundManager().play(SimpleSoundInstance
+                .forUI(Enregistrement.SON_RADAR.get(), 1.0f, 0.8f));
         // Position and facing are captured once at opening; the screen does not follow later
         // player movement. An open screen is closed first, so its release of the shared terrain id
         // comes before the new screen registers its texture under it.
@@ -152,7 +160,7 @@ public final class EcranRadar extends BaseOwoScreen<FlowLayout> {
         // The null check makes a second call do nothing, and clearing terrain stops a double
         // release.
         if (terrain != null) {
-            net.minecraft.client.Minecraft.getInstance().getTextureManager().release(terrain);
+            Minecraft.getInstance().getTextureManager().release(terrain);
             terrain = null;
         }
         super.removed();
@@ -189,9 +197,9 @@ public final class EcranRadar extends BaseOwoScreen<FlowLayout> {
         double ratio = Math.min(1.0, distance / (double) SEUIL_BIP);
         // Pitch runs from 1.4 at distance 0 down to 0.9 at 80 blocks; at 40 blocks it is 1.15.
         float pitch = (float) (1.4 - 0.5 * ratio);
-        net.minecraft.client.Minecraft.getInstance().getSoundManager().play(
-                net.minecraft.client.resources.sounds.SimpleSoundInstance
-                        .forUI(com.melridex.coebetterfinder.Enregistrement.SON_RADAR.get(), pitch, 0.8f));
+        Minecraft.getInstance().getSoundManager().play(
+                SimpleSoundInstance
+                        .forUI(Enregistrement.SON_RADAR.get(), pitch, 0.8f));
     }
 
     @Override
@@ -237,7 +245,7 @@ public final class EcranRadar extends BaseOwoScreen<FlowLayout> {
                 nom(data.courantType()),
                 surVeine ? CouleurMinerai.pour(data.courantType().get()) : TEXTE));
         droite.child(ligne("hud.coebetterfinder.proche",
-                aCible ? nom(java.util.Optional.of(data.proche().get().type())) : aucune(),
+                aCible ? nom(Optional.of(data.proche().get().type())) : aucune(),
                 aCible ? CouleurMinerai.pour(data.proche().get().type()) : TEXTE));
         if (aCible) {
             droite.child(ligne("hud.coebetterfinder.distance", Component.literal(String.valueOf(distance)), TEXTE));
@@ -283,10 +291,10 @@ public final class EcranRadar extends BaseOwoScreen<FlowLayout> {
         return label;
     }
 
-    private static Component nom(java.util.Optional<String> idVeine) {
+    private static Component nom(Optional<String> idVeine) {
         if (idVeine.isEmpty()) return aucune();
         // Humanise l'identifiant : "create_ore_excavation:iron_ore_vein" → "Iron Ore Vein".
-        net.minecraft.resources.ResourceLocation rl = net.minecraft.resources.ResourceLocation.tryParse(idVeine.get());
+        ResourceLocation rl = ResourceLocation.tryParse(idVeine.get());
         // When the id cannot be parsed as a resource location, the raw string is used as-is.
         String chemin = rl != null ? rl.getPath() : idVeine.get();
         int slash = chemin.lastIndexOf('/');

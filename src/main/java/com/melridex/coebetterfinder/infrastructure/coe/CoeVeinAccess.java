@@ -8,10 +8,17 @@ import com.tom.createores.OreVeinGenerator;
 import com.tom.createores.recipe.VeinRecipe;
 import com.tom.createores.util.RandomSpreadGenerator;
 
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Optional;
+import java.util.Set;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Holder;
 import net.minecraft.core.QuartPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
@@ -19,7 +26,10 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.item.crafting.RecipeHolder;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.ChunkPos;
+import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.chunk.LevelChunk;
+import net.minecraft.world.level.levelgen.LegacyRandomSource;
+import net.minecraft.world.level.levelgen.WorldgenRandom;
 
 /**
  * Pont Minecraft ↔ API COE : lecture, écriture et recherche des veines.
@@ -124,7 +134,7 @@ public final class CoeVeinAccess {
         BlockPos depuis = new BlockPos(blocX, Y_REQUETE, blocZ);
         RandomSpreadGenerator picker = OreVeinGenerator.getPicker(niveau);
         // Si filtre → une seule recette ; sinon toutes les recettes de veines.
-        java.util.List<ResourceLocation> types = filtreType.isPresent()
+        List<ResourceLocation> types = filtreType.isPresent()
                 ? List.of(filtreType.get()) : toutesLesRecettes(niveau);
 
         Pair<BlockPos, RecipeHolder<VeinRecipe>> meilleur = null;
@@ -183,10 +193,10 @@ public final class CoeVeinAccess {
      *
      * @return liste de {@link InfoVeineProche} avec taille = 0 (non mesurée), centre du chunk dans {@code blocX/Z}
      */
-    public static java.util.List<InfoVeineProche> listerVeines(ServerLevel niveau, int centreChunkX, int centreChunkZ, int rayonChunks) {
-        java.util.List<net.minecraft.world.item.crafting.RecipeHolder<VeinRecipe>> recettes = recettesTrieesPriorite(niveau);
-        java.util.Set<Long> candidats = new java.util.HashSet<>();
-        for (net.minecraft.world.item.crafting.RecipeHolder<VeinRecipe> r : recettes) {
+    public static List<InfoVeineProche> listerVeines(ServerLevel niveau, int centreChunkX, int centreChunkZ, int rayonChunks) {
+        List<RecipeHolder<VeinRecipe>> recettes = recettesTrieesPriorite(niveau);
+        Set<Long> candidats = new HashSet<>();
+        for (RecipeHolder<VeinRecipe> r : recettes) {
             // spacing is floored at 1 so floorDiv below never divides by zero.
             int spacing = Math.max(1, r.value().getPlacement().spacing());
             // Example: center 10, radius 8, spacing 6 gives regions 0 through 3, covering chunks 0
@@ -207,9 +217,9 @@ public final class CoeVeinAccess {
             }
         }
         // Dérivation déterministe : pour chaque candidat, garde la 1re recette qui passe dans l'ordre de priorité.
-        java.util.Map<Long, ResourceLocation> veines = new java.util.HashMap<>();
+        Map<Long, ResourceLocation> veines = new HashMap<>();
         for (long key : candidats) {
-            net.minecraft.world.item.crafting.RecipeHolder<VeinRecipe> gagnant = pickDeterministe(niveau, new ChunkPos(key), recettes);
+            RecipeHolder<VeinRecipe> gagnant = pickDeterministe(niveau, new ChunkPos(key), recettes);
             if (gagnant != null) veines.put(key, gagnant.id());
         }
         // Overlay chunks chargés : getChunkNow évite de forcer le chargement, on lit ce qui est déjà chargé.
@@ -218,49 +228,49 @@ public final class CoeVeinAccess {
                 LevelChunk chunk = niveau.getChunkSource().getChunkNow(cx, cz);
                 if (chunk == null) continue;
                 ResourceLocation id = OreDataAttachment.getData(chunk).getRecipeId();
-                long key = net.minecraft.world.level.ChunkPos.asLong(cx, cz);
+                long key = ChunkPos.asLong(cx, cz);
                 // Loaded chunks override the derivation, and a loaded chunk without a recipe
                 // removes a derived vein.
                 if (id != null) veines.put(key, id); else veines.remove(key);
             }
         }
         // The result follows HashMap order, so callers must not rely on any ordering.
-        java.util.List<InfoVeineProche> out = new java.util.ArrayList<>();
-        for (java.util.Map.Entry<Long, ResourceLocation> e : veines.entrySet()) {
-            net.minecraft.world.level.ChunkPos cp = new net.minecraft.world.level.ChunkPos(e.getKey());
+        List<InfoVeineProche> out = new ArrayList<>();
+        for (Map.Entry<Long, ResourceLocation> e : veines.entrySet()) {
+            ChunkPos cp = new ChunkPos(e.getKey());
             out.add(new InfoVeineProche(new InfoVeine(e.getValue(), 0, false), cp.getMiddleBlockX(), cp.getMiddleBlockZ()));
         }
         return out;
     }
 
     /** Recettes du serveur triées par {@code getNegGenerationPriority()} croissant (priorité haute en premier), puis par id. */
-    private static java.util.List<net.minecraft.world.item.crafting.RecipeHolder<VeinRecipe>> recettesTrieesPriorite(ServerLevel niveau) {
-        java.util.List<net.minecraft.world.item.crafting.RecipeHolder<VeinRecipe>> recettes = new java.util.ArrayList<>(
+    private static List<RecipeHolder<VeinRecipe>> recettesTrieesPriorite(ServerLevel niveau) {
+        List<RecipeHolder<VeinRecipe>> recettes = new ArrayList<>(
                 niveau.getRecipeManager().getAllRecipesFor(CreateOreExcavation.VEIN_RECIPES.getRecipeType()));
         // The sort fixes which recipe wins a chunk claimed by several, so derivation gives the
         // same result on every call.
-        recettes.sort(java.util.Comparator
-                .comparingInt((net.minecraft.world.item.crafting.RecipeHolder<VeinRecipe> h) -> h.value().getNegGenerationPriority())
-                .thenComparing(net.minecraft.world.item.crafting.RecipeHolder::id));
+        recettes.sort(Comparator
+                .comparingInt((RecipeHolder<VeinRecipe> h) -> h.value().getNegGenerationPriority())
+                .thenComparing(RecipeHolder::id));
         return recettes;
     }
 
     /** Recette gagnante déterministe pour un chunk donné (1re de la liste triée qui passe {@code canGenerate()}), ou {@code null}. */
-    private static net.minecraft.world.item.crafting.RecipeHolder<VeinRecipe> pickDeterministe(
-            ServerLevel niveau, ChunkPos chunk, java.util.List<net.minecraft.world.item.crafting.RecipeHolder<VeinRecipe>> recettesTriees) {
+    private static RecipeHolder<VeinRecipe> pickDeterministe(
+            ServerLevel niveau, ChunkPos chunk, List<RecipeHolder<VeinRecipe>> recettesTriees) {
         // QuartPos = blocs/4 (unités de biome).
         int minY = QuartPos.fromBlock(niveau.getMinBuildHeight());
         // maxY is a count of biome cells above minY, passed as the nextInt bound and then added to
         // minY.
         int maxY = QuartPos.fromBlock(niveau.getHeight()) - 1;
-        for (net.minecraft.world.item.crafting.RecipeHolder<VeinRecipe> r : recettesTriees) {
+        for (RecipeHolder<VeinRecipe> r : recettesTriees) {
             ChunkPos sc = r.value().getPlacement().getPotentialStructureChunk(niveau.getSeed(), chunk.x, chunk.z);
             if (sc.x != chunk.x || sc.z != chunk.z) continue;
             // Biome échantillonné à une position pseudo-aléatoire déterministe du chunk (graine large-feature).
-            net.minecraft.world.level.levelgen.WorldgenRandom rng = new net.minecraft.world.level.levelgen.WorldgenRandom(
-                    new net.minecraft.world.level.levelgen.LegacyRandomSource(0L));
+            WorldgenRandom rng = new WorldgenRandom(
+                    new LegacyRandomSource(0L));
             rng.setLargeFeatureSeed(niveau.getSeed(), chunk.x, chunk.z);
-            net.minecraft.core.Holder<net.minecraft.world.level.biome.Biome> biome = niveau.getNoiseBiome(
+            Holder<Biome> biome = niveau.getNoiseBiome(
                     QuartPos.fromSection(chunk.x) + rng.nextInt(4), minY + rng.nextInt(maxY), QuartPos.fromSection(chunk.z) + rng.nextInt(4));
             if (r.value().canGenerate(niveau, biome)) return r;
         }
@@ -275,7 +285,7 @@ public final class CoeVeinAccess {
     }
 
     /** Toutes les recettes de veines connues du serveur. */
-    public static java.util.List<ResourceLocation> toutesLesRecettes(ServerLevel niveau) {
+    public static List<ResourceLocation> toutesLesRecettes(ServerLevel niveau) {
         return niveau.getRecipeManager().getAllRecipesFor(CreateOreExcavation.VEIN_RECIPES.getRecipeType())
                 .stream()
                 .map(RecipeHolder::id)

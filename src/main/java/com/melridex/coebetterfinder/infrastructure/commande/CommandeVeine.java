@@ -84,7 +84,7 @@ public final class CommandeVeine {
   private static PositionChunk chunkSource(CommandContext<CommandSourceStack> c) {
     // BlockPos.containing floors each coordinate, so a source at x = -0.5 lands in block -1 and
     // therefore in the chunk west of 0, not in chunk 0.
-    net.minecraft.core.BlockPos p = BlockPos.containing(c.getSource().getPosition());
+    BlockPos p = BlockPos.containing(c.getSource().getPosition());
     return PositionChunk.deBloc(p.getX(), p.getZ());
   }
 
