@@ -24,7 +24,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.item.crafting.RecipeHolder;
-import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.chunk.LevelChunk;
@@ -279,9 +278,8 @@ public final class CoeVeinAccess {
 
     /** Vérifie qu'une recette de veine d'id donné existe. */
     public static boolean recetteExiste(ServerLevel niveau, ResourceLocation id) {
-        RecipeManager rm = niveau.getRecipeManager();
         // An id held by a recipe of another type returns false.
-        return rm.byKey(id).map(h -> h.value() instanceof VeinRecipe).orElse(false);
+        return niveau.getRecipeManager().byKey(id).map(h -> h.value() instanceof VeinRecipe).orElse(false);
     }
 
     /** Toutes les recettes de veines connues du serveur. */
